@@ -86,8 +86,8 @@ public class ShareDialogFragment extends DialogFragment {
                             .text(getActivity().getString(R.string.shareTwitter))
                             .url(url)
                             .createIntent();
-                    // The result comes back tagged with TWEET_COMPOSER_REQUEST_CODE (106).
-                    startActivityForResult(intent, TWEET_COMPOSER_REQUEST_CODE);
+                    // Started from the activity, so its onActivityResult gets TWEET_COMPOSER_REQUEST_CODE (106).
+                    getActivity().startActivityForResult(intent, TWEET_COMPOSER_REQUEST_CODE);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

@@ -233,6 +233,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 }
             };
+            mAuth.addAuthStateListener(mAuthListener);
 
         } else {
             verify();
@@ -293,14 +294,14 @@ public class MainActivity extends AppCompatActivity
                     if (!SingletonInAppBilling.getSharedPreferences().contains(getString(R.string.pro_2))) {
                         SingletonInAppBilling.setFinalPricepackage_PRO2(pro2.getPrice());
                     } else {
-                        SingletonInAppBilling.setHaveDonationPRO1(true);
+                        SingletonInAppBilling.setHaveDonationPRO2(true);
                     }
                     SkuDetails pro3 = list.get(2);
 
                     if (!SingletonInAppBilling.getSharedPreferences().contains(getString(R.string.pro_3))) {
                         SingletonInAppBilling.setFinalPricepackage_PRO3(pro3.getPrice());
                     } else {
-                        SingletonInAppBilling.setHaveDonationPRO1(true);
+                        SingletonInAppBilling.setHaveDonationPRO3(true);
                     }
 
 
@@ -349,6 +350,9 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         };
+
+        mHelper = new IabHelper(billingClient);
+        mHelper.queryInventoryAsync(mGotInventoryListener);
     }
 
     private void setupViewPager() {
@@ -718,17 +722,17 @@ public class MainActivity extends AppCompatActivity
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     Toast.makeText(MainActivity.this, "ACKNOWLEDGE!", Toast.LENGTH_LONG).show();
 
-                    if (purchase.getPackageName().equals(SingletonInAppBilling.getSkuPackagePro1())) {
+                    if (purchase.getSkus().contains(SingletonInAppBilling.getSkuPackagePro1())) {
                         SingletonInAppBilling.setHaveDonationPRO1(true);
                         priceBought = SingletonInAppBilling.getFinalPricepackage_PRO1();
                     }
 
-                    if (purchase.getPackageName().equals(SingletonInAppBilling.getSkuPackagePro2())) {
+                    if (purchase.getSkus().contains(SingletonInAppBilling.getSkuPackagePro2())) {
                         SingletonInAppBilling.setHaveDonationPRO2(true);
                         priceBought = SingletonInAppBilling.getFinalPricepackage_PRO2();
                     }
 
-                    if (purchase.getPackageName().equals(SingletonInAppBilling.getSkuPackagePro3())) {
+                    if (purchase.getSkus().contains(SingletonInAppBilling.getSkuPackagePro3())) {
 
                         SingletonInAppBilling.setHaveDonationPRO3(true);
                         priceBought = SingletonInAppBilling.getFinalPricepackage_PRO3();

@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
     List<GameDescriptionModel> topGames;
 
     GameRVAdapter newReleasesAdapter;
-    GameRVAdapter adapterTopGames;
+    GameRVDetailsAdapter adapterTopGames;
     GameDetailsFragment gameDetailsFragment;
 
 
@@ -643,6 +643,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                             });
                             rvTopGames.setLayoutManager(to);
                             rvTopGames.setAdapter(adapter);
+                            adapterTopGames = adapter;
                             rvTopGames.setHasFixedSize(false);
                             rvTopGames.setItemViewCacheSize(100);
                             rvTopGames.setNestedScrollingEnabled(false);
@@ -758,7 +759,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
         return adView;
     }
 
-    public GameRVAdapter getAdapterTopGames() {
+    public GameRVDetailsAdapter getAdapterTopGames() {
         return adapterTopGames;
     }
 

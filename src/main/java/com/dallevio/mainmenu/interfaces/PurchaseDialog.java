@@ -1,0 +1,5 @@
+package com.dallevio.mainmenu.interfaces;
+
+public interface PurchaseDialog {
+    void PurchaseDialogFinish(boolean result);
+}

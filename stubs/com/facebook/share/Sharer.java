@@ -1,0 +1,18 @@
+// Stand-in for the Facebook SDK (needs the app's Facebook app id): share results.
+package com.facebook.share;
+
+public interface Sharer {
+
+    final class Result {
+        private final String postId;
+
+        public Result(String postId) {
+            this.postId = postId;
+        }
+
+        /** May be null. */
+        public String getPostId() {
+            return postId;
+        }
+    }
+}
