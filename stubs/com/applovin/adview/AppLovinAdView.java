@@ -3,6 +3,7 @@ package com.applovin.adview;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.applovin.sdk.AppLovinAdSize;
@@ -14,7 +15,8 @@ public class AppLovinAdView extends TextView {
         setBackgroundColor(0xFFDDDDDD);
         setTextColor(0xFF333333);
         setGravity(Gravity.CENTER);
-        setHeight(Math.round(size.getHeight() * context.getResources().getDisplayMetrics().density));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(size.getHeight() * context.getResources().getDisplayMetrics().density)));
     }
 
     public void loadNextAd() {

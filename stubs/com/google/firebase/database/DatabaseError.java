@@ -2,26 +2,18 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
-    /** Firebase's code for an exception thrown by user code. */
-    private static final int USER_CODE_EXCEPTION = -11;
-
-    private final int code;
     private final String message;
 
-    private DatabaseError(int code, String message) {
-        this.code = code;
+    private DatabaseError(String message) {
         this.message = message;
     }
 
     public static DatabaseError fromException(Throwable e) {
-        return new DatabaseError(USER_CODE_EXCEPTION, "User code threw an exception: " + e);
+        return new DatabaseError("User code threw an exception: " + e);
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
+    @Override
+    public String toString() {
         return message;
     }
 }

@@ -7,12 +7,8 @@ public class Transaction {
         return new Result(data);
     }
 
-    public static Result abort() {
-        return new Result(null);
-    }
-
     public static class Result {
-        /** The data to write, or null when aborted. */
+        /** The data to write. */
         final MutableData data;
 
         private Result(MutableData data) {
