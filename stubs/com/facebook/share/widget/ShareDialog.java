@@ -15,14 +15,13 @@ public class ShareDialog {
     private static final int REQUEST_CODE = 64207;
 
     private final Activity activity;
-    private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog(Activity activity) {
         this.activity = activity;
     }
 
+    /** Nothing calls back: the chooser's result goes to the activity's onActivityResult. */
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
-        this.callback = callback;
     }
 
     public static boolean canShow(Class<?> contentType) {
