@@ -10,10 +10,11 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dallevio.mainmenu.ModuleMenuUtilities;
+import com.dallevio.mainmenu.helpers.FirebaseHelper;
 
 /**
- * Lists the app's languages. The pick is stored under preferences_language and the activity
- * finishes, so MainActivity restarts in that language.
+ * Lists the app's languages. The current language's topic is unsubscribed, the pick is stored
+ * under preferences_language and the activity finishes, so MainActivity restarts in that language.
  */
 public class LanguageSettingsActivity extends AppCompatActivity {
 
@@ -29,6 +30,7 @@ public class LanguageSettingsActivity extends AppCompatActivity {
         lvLanguages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                FirebaseHelper.subscribeUnsubscribeTopic(LanguageSettingsActivity.this, false);
                 getSharedPreferences(getString(R.string.preferences_name), Context.MODE_PRIVATE).edit()
                         .putString(getString(R.string.preferences_language), codes[position]).commit();
                 setResult(RESULT_OK);

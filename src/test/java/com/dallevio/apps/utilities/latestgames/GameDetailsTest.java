@@ -44,10 +44,16 @@ public class GameDetailsTest extends AppTestBase {
         assertEquals("Game 12", text(activity, R.id.txtName1));
         assertEquals("Game 11", text(activity, R.id.txtName2));
         assertEquals("Game 10", text(activity, R.id.txtName3));
-        // first place shows likes minus dislikes, the others their likes
+        // each place shows likes minus dislikes
         assertEquals("11", text(activity, R.id.txtTotalVotes1));
-        assertEquals("11", text(activity, R.id.txtTotalVotes2));
+        assertEquals("10", text(activity, R.id.txtTotalVotes2));
+        assertEquals("9", text(activity, R.id.txtTotalVotes3));
         assertEquals("Studio 12", text(activity, R.id.txtDeveloper1));
+
+        activity.findViewById(R.id.relContent2).performClick();
+        idle();
+        assertEquals("Game 11", activity.txtTitle.getText().toString());
+        assertEquals("Studio 11", text(details(activity), R.id.txtDeveloper));
     }
 
     @Test
@@ -100,9 +106,12 @@ public class GameDetailsTest extends AppTestBase {
     @Test
     public void likeThenDislikeMovesTheVoteInTheCounts() {
         MainActivity activity = startOnDetails();
+        details(activity).findViewById(R.id.linSave).performClick();
 
         details(activity).findViewById(R.id.radioLike).performClick();
         idle();
+        // a like keeps a saved game saved
+        assertEquals(1, Utilities.GetSavedGames(activity).size());
         assertEquals(Map.of("likes", 13L, "dislikes", 1L), valueAt("/votes/12/"));
         assertEquals(Map.of("v", -12L), valueAt("votes-totals/12"));
         assertEquals(1, Utilities.getVoteByGamePreferences(activity, "12"));

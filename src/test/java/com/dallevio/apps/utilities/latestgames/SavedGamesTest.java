@@ -10,6 +10,8 @@ import com.dallevio.apps.utilities.latestgames.fragments.SavedFragment;
 
 import org.junit.Test;
 
+import java.util.List;
+
 public class SavedGamesTest extends AppTestBase {
 
     @Test
@@ -27,6 +29,7 @@ public class SavedGamesTest extends AppTestBase {
         View savedPage = fragment(activity, SavedFragment.class).getView();
         RecyclerView saved = savedPage.findViewById(R.id.rvSavedGames);
         assertEquals(games(12, 11), column(saved, R.id.txtTitleGame));
+        assertEquals(List.of("Sep 25, 2020", "Sep 24, 2020"), column(saved, R.id.txtDateGame));
 
         saved.getChildAt(1).findViewById(R.id.linContent).performClick();
         idle();

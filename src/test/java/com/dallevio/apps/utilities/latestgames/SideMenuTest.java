@@ -1,6 +1,7 @@
 package com.dallevio.apps.utilities.latestgames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,17 +15,20 @@ import android.widget.TextView;
 
 import com.dallevio.mainmenu.fragments.FeedbackDialogFragment;
 import com.dallevio.mainmenu.fragments.ShareDialogFragment;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 
 public class SideMenuTest extends AppTestBase {
 
     @Test
-    public void languageSwitchRestartsTheAppInSpanish() {
+    public void languageSwitchRestartsTheAppInSpanish() throws ReflectiveOperationException {
         MainActivity activity = start();
 
         activity.findViewById(R.id.linLanguage).performClick();
@@ -42,6 +46,17 @@ public class SideMenuTest extends AppTestBase {
         idle();
         assertEquals("Nuevos juegos", restarted.txtTitle.getText().toString());
         assertEquals("Todos", text(restarted, R.id.txtNamePlatform));
+        // the old language's topic is left for the new one's
+        Set<String> topics = topics();
+        assertTrue(topics.contains("general_es"));
+        assertFalse(topics.contains("general_"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Set<String> topics() throws ReflectiveOperationException {
+        Field topics = FirebaseMessaging.class.getDeclaredField("topics");
+        topics.setAccessible(true);
+        return (Set<String>) topics.get(FirebaseMessaging.getInstance());
     }
 
     @Test

@@ -118,9 +118,10 @@ public class SavedGamesRVAdapter extends RecyclerView.Adapter<SavedGamesRVAdapte
                 .onlyScaleDown()
                 .into(holder.imgGame);
 
-        // Only a positive release date is formatted. Otherwise the date text is left unchanged.
-        if (this.games.get(position).getGameDescriptionModel().getRelease_date() > 0)
-            holder.txtDateGame.setText(Utilities.getFormatedDate(String.valueOf(this.games.get(position).getGameDescriptionModel().getRelease_date()), 0));
+        // The stored release date is negative, so its sign is flipped before formatting, as in the
+        // details page. Otherwise the date text is left unchanged.
+        if (this.games.get(position).getGameDescriptionModel().getRelease_date() < 0)
+            holder.txtDateGame.setText(Utilities.getFormatedDate(String.valueOf(-this.games.get(position).getGameDescriptionModel().getRelease_date()), 0));
 
         holder.linContent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -269,7 +269,7 @@ public class GameDetailsFragment extends Fragment {
                         gameModel.setMyVote(1);
                         gameDescriptionModel.setMyVote(1);
 
-                        gameModel.setSaved(!gameModel.isSaved());
+                        gameModel.setSaved(true);
 
                         setCheckSaved(true);
 

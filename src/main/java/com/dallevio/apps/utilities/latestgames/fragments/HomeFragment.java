@@ -710,8 +710,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
         txtName1.setText(topGames.get(0).getName());
 
-        // First place shows likes minus dislikes, e.g. 40 likes and 5 dislikes shows 35. Places
-        // two and three show likes only.
+        // Each place shows likes minus dislikes, e.g. 40 likes and 5 dislikes shows 35.
         txtTotalVotes1.setText(String.valueOf(topGames.get(0).getLikes()-topGames.get(0).getDislikes()));
         // Images larger than 1024x800 are scaled down to fit, and smaller ones keep their size.
         Picasso.get().load(topGames.get(0).getOriginal_image()).
@@ -721,6 +720,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
         relContent1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                clickInGame(GameModel.setGameModel(podium.get(0)));
             }
         });
 
@@ -728,7 +728,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
         txtName2.setText(topGames.get(1).getName());
 
-        txtTotalVotes2.setText(String.valueOf(topGames.get(1).getLikes()));
+        txtTotalVotes2.setText(String.valueOf(topGames.get(1).getLikes()-topGames.get(1).getDislikes()));
         Picasso.get().load(topGames.get(1).getOriginal_image()).
                 resize(1024, 800).
                 onlyScaleDown().
@@ -736,6 +736,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
         relContent2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                clickInGame(GameModel.setGameModel(podium.get(1)));
             }
         });
 
@@ -743,7 +744,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
         txtName3.setText(topGames.get(2).getName());
 
-        txtTotalVotes3.setText(String.valueOf(topGames.get(2).getLikes()));
+        txtTotalVotes3.setText(String.valueOf(topGames.get(2).getLikes()-topGames.get(2).getDislikes()));
         Picasso.get().load(topGames.get(2).getOriginal_image()).
                 resize(1024, 800).
                 onlyScaleDown().
@@ -751,6 +752,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
         relContent3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                clickInGame(GameModel.setGameModel(podium.get(2)));
             }
         });
     }
