@@ -27,6 +27,8 @@ import java.util.TimerTask;
 public class DialogsHelper extends Activity implements Serializable {
 
     public Dialog settingsDialog;
+    // Set by hideLoading, so a loading dialog still waiting to appear stays away.
+    private volatile boolean loadingHidden;
     private Context context;
     private Activity activity;
 
@@ -125,6 +127,7 @@ public class DialogsHelper extends Activity implements Serializable {
      * already gone, are ignored.
      */
     public void hideLoading() {
+        loadingHidden = true;
         if (settingsDialog != null && settingsDialog.isShowing()) {
             try {
                 settingsDialog.dismiss();
@@ -143,12 +146,12 @@ public class DialogsHelper extends Activity implements Serializable {
 
     /**
      * Does nothing if the activity is finishing or the dialog is already up. The dialog appears
-     * about 1 s after the call. A hideLoading call during that second finds nothing showing, so
-     * the dialog still appears.
+     * about 1 s after the call, unless hideLoading is called during that second.
      */
     public void showLoading(final boolean autoDismiss) {
         if (!(((Activity) context).isFinishing())) {
             if (settingsDialog.isShowing()) return;
+            loadingHidden = false;
 
             new Thread() {
                 public void run() {
@@ -161,6 +164,7 @@ public class DialogsHelper extends Activity implements Serializable {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 try {
+                                    if (loadingHidden) return;
                                     settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     LayoutInflater inflater = activity.getLayoutInflater();
                                     settingsDialog.setContentView(inflater.inflate(R.layout.loading, null));
@@ -176,6 +180,7 @@ public class DialogsHelper extends Activity implements Serializable {
                                             Timer t = new Timer();
                                             t.schedule(new TimerTask() {
                                                 public void run() {
+                                                    t.cancel();
                                                     if (settingsDialog != null && settingsDialog.isShowing()) {
                                                         settingsDialog.dismiss();
                                                     }

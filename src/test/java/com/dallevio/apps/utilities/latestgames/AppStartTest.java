@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
+import com.dallevio.mainmenu.helpers.DialogsHelper;
 import com.dallevio.mainmenu.utilities.CipherAES;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -86,6 +87,22 @@ public class AppStartTest extends AppTestBase {
             idle();
             activity.drawerLayout.computeScroll();
         }
+    }
+
+    @Test
+    public void aLoadingDialogHiddenWithinItsFirstSecondNeverShows() {
+        MainActivity activity = start();
+        DialogsHelper loading = activity.getDialogsHelper();
+        // the start's own loading dialog has come and gone
+        sleep(2500);
+        idle();
+
+        loading.showLoading(false);
+        loading.hideLoading();
+        sleep(1500);
+        idle();
+
+        assertFalse(loading.isShowing());
     }
 
     @Test

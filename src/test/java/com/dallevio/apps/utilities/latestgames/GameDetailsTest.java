@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevio.apps.utilities.latestgames.fragments.ItemPopUpFragment;
 import com.dallevio.apps.utilities.latestgames.model.GameSavedModel;
+import com.dallevio.apps.utilities.latestgames.model.MyVoteGame;
 import com.dallevio.apps.utilities.latestgames.utilities.Utilities;
 
 import org.junit.Test;
@@ -50,6 +52,13 @@ public class GameDetailsTest extends AppTestBase {
         assertEquals("9", text(activity, R.id.txtTotalVotes3));
         assertEquals("Studio 12", text(activity, R.id.txtDeveloper1));
 
+        // back on the tab, the ranking is read again from its start
+        activity.findViewById(R.id.radioNewReleases).performClick();
+        activity.findViewById(R.id.radioTopRated).performClick();
+        idle();
+        assertEquals(games(12, 11, 10, 9, 8, 7, 6, 5, 4, 3),
+                column(activity.findViewById(R.id.rvTopGames), R.id.txtTitleGame));
+
         activity.findViewById(R.id.relContent2).performClick();
         idle();
         assertEquals("Game 11", activity.txtTitle.getText().toString());
@@ -71,6 +80,25 @@ public class GameDetailsTest extends AppTestBase {
         idle();
 
         assertEquals("13", column(top, R.id.txtLikeVotes).get(0));
+    }
+
+    @Test
+    public void aRecycledTopRatedRowKeepsEachGamesOwnVote() {
+        MainActivity activity = start();
+        Utilities.saveVoteGamePreferences(activity, new MyVoteGame("11", "Game 11", 1));
+        activity.findViewById(R.id.radioTopRated).performClick();
+        idle();
+        RecyclerView top = activity.findViewById(R.id.rvTopGames);
+        RecyclerView.Adapter adapter = top.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(top, 0);
+
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        idle();
+        assertEquals(Map.of("likes", 12L, "dislikes", 1L), valueAt("votes/12"));
+
+        adapter.bindViewHolder(row, 0);
+        assertEquals(-1, ((RadioGroup) row.itemView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
     }
 
     @Test

@@ -1,22 +1,31 @@
 package com.dallevio.apps.utilities.latestgames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevio.apps.utilities.latestgames.fragments.FilterDialogFragment;
+import com.dallevio.apps.utilities.latestgames.model.MyVoteGame;
+import com.dallevio.apps.utilities.latestgames.utilities.Utilities;
+import com.google.firebase.database.FirebaseDatabase;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class NewReleasesTest extends AppTestBase {
 
@@ -79,5 +88,58 @@ public class NewReleasesTest extends AppTestBase {
         idle();
         assertEquals(games(12, 11, 10, 9, 8, 7, 6, 5, 4, 3), column(rows, R.id.txtTitleGame));
         assertEquals(View.GONE, activity.homeFragment.getView().findViewById(R.id.linEmpty).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowShowsAndSendsOnlyItsOwnGamesVote() {
+        MainActivity activity = start();
+        Utilities.saveVoteGamePreferences(activity, new MyVoteGame("11", "Game 11", 1));
+        // any vote request for game 11 would rewrite its score
+        FirebaseDatabase.getInstance().getReference("votes-totals/11/v").setValue(0);
+        RecyclerView rows = activity.findViewById(R.id.rvNewReleases);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, 0);
+
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        idle();
+        assertTrue(((RadioButton) row.itemView.findViewById(R.id.radioLike)).isChecked());
+        assertEquals(Map.of("v", 0L), valueAt("votes-totals/11"));
+
+        adapter.bindViewHolder(row, 0);
+        idle();
+        assertEquals(-1, ((RadioGroup) row.itemView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
+
+        // game 11's counts come back after the row shows game 12 again
+        adapter.bindViewHolder(row, 1);
+        FirebaseDatabase.getInstance().goOffline();
+        adapter.bindViewHolder(row, 0);
+        idle();
+        assertEquals("12", text(row.itemView, R.id.txtLikeVotes));
+        FirebaseDatabase.getInstance().goOnline();
+        idle();
+    }
+
+    @Test
+    public void answersArrivingAfterTheScreenIsGoneAreDropped() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
+        RecyclerView rows = laidOut(activity.findViewById(R.id.rvNewReleases));
+        // the ranking arrives, its games' details don't yet; then the ranking is asked again
+        activity.findViewById(R.id.radioTopRated).performClick();
+        FirebaseDatabase.getInstance().goOffline();
+        idle();
+        activity.findViewById(R.id.radioNewReleases).performClick();
+        activity.findViewById(R.id.radioTopRated).performClick();
+        rows.getChildAt(0).findViewById(R.id.linContent).performClick();
+        ((Spinner) activity.findViewById(R.id.spinnerPlatform)).setSelection(2, false);
+        idle();
+
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().goOnline();
+        idle();
+
+        assertEquals(null, activity.homeFragment.getGameDetailsFragment());
     }
 }

@@ -49,6 +49,16 @@ public class RulesTest extends AppTestBase {
         assertEquals(List.of(), newReleasesPage());
     }
 
+    @Test
+    public void aGameKeyWithTheLetterCIsReadAndNotRepeatedOnTheNextPage() {
+        FirebaseDatabase.getInstance().getReference("all/all/all/c13").setValue(
+                map("name", "Game 13", "release_date", -(1600000000L + 3 * 86400L + 43200L)));
+
+        assertEquals(List.of("12", "11", "10", "9", "8", "7", "6", "5", "4", "13"), newReleasesPage());
+        assertEquals(13, SingletonInAppBilling.getLastNewReleaseId());
+        assertEquals(List.of("3", "2", "1"), newReleasesPage());
+    }
+
     private List<String> newReleasesPage() {
         List<String> keys = new ArrayList<>();
         GetGames.GetGamesByPlatformThemeGenre(context, "all", "all", (result, games) -> {

@@ -3,14 +3,18 @@ package com.dallevio.apps.utilities.latestgames;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevio.apps.utilities.latestgames.fragments.SavedFragment;
+import com.dallevio.apps.utilities.latestgames.model.MyVoteGame;
+import com.dallevio.apps.utilities.latestgames.utilities.Utilities;
 
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Map;
 
 public class SavedGamesTest extends AppTestBase {
 
@@ -46,5 +50,28 @@ public class SavedGamesTest extends AppTestBase {
         laidOut(saved).getChildAt(0).findViewById(R.id.imgSave).performClick();
         assertEquals(View.VISIBLE, savedPage.findViewById(R.id.linEmpty).getVisibility());
         assertEquals(View.GONE, savedPage.findViewById(R.id.scroll).getVisibility());
+    }
+
+    @Test
+    public void aRecycledSavedRowKeepsEachGamesOwnVote() {
+        MainActivity activity = start();
+        RecyclerView releases = laidOut(activity.findViewById(R.id.rvNewReleases));
+        releases.getChildAt(0).findViewById(R.id.imgSave).performClick();
+        releases.getChildAt(1).findViewById(R.id.imgSave).performClick();
+        idle();
+        Utilities.saveVoteGamePreferences(activity, new MyVoteGame("11", "Game 11", 1));
+        activity.findViewById(R.id.menuSaved).performClick();
+        idle();
+        RecyclerView saved = fragment(activity, SavedFragment.class).getView().findViewById(R.id.rvSavedGames);
+        RecyclerView.Adapter adapter = saved.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(saved, 0);
+
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        idle();
+        assertEquals(Map.of("likes", 12L, "dislikes", 1L), valueAt("votes/12"));
+
+        adapter.bindViewHolder(row, 0);
+        assertEquals(-1, ((RadioGroup) row.itemView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
     }
 }

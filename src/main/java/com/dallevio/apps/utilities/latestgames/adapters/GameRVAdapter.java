@@ -76,11 +76,16 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
         // 1024x800 and never enlarges smaller ones.
         if(gameModelList.get(position).getOriginal_image() != null && !gameModelList.get(position).getOriginal_image().isEmpty()){
             Picasso.get().load(gameModelList.get(position).getOriginal_image()).resize(1024,800).onlyScaleDown().into(holder.imgGame);
+        } else {
+            // Without a URL a recycled row drops the previous game's picture and pending load.
+            Picasso.get().cancelRequest(holder.imgGame);
+            holder.imgGame.setImageDrawable(null);
         }
-        // Only positive release dates are formatted.
+        // Only positive release dates are formatted. Otherwise the date is left empty.
         if (gameModelList.get(position).getRelease_date() > 0) {
             holder.txtDateGame.setText(Utilities.getFormatedDate(String.valueOf(gameModelList.get(position).getRelease_date()), 0));
-        }
+        } else
+            holder.txtDateGame.setText("");
 
 
         // Each id string is split on commas. A filter matches when its key, with every "c"
@@ -155,6 +160,8 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
         // getVotes reads holder.position, so it must be set before that call.
         holder.position = position;
         getVotes(holder);
+        // The previous bind's listener is dropped first, so restoring the stored vote sends none.
+        holder.radioGroup.setOnCheckedChangeListener(null);
         setRadios(holder,position);
         holder.position = position;
 
@@ -195,7 +202,9 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
                     GetGames.GetGamesById(context, gameModelList.get(position).getKeyFirebase(), new FinishGetGameDetails() {
                         @Override
                         public void GetGameDetails(boolean status, GameDescriptionModel gameDescription) {
-
+                            // A failed fetch saves nothing.
+                            if (gameDescription == null)
+                                return;
                             gameModelList.get(position).setSaved(true);
                             Utilities.saveGamePreferences(context, gameDescription, gameModelList.get(position));
                             holder.imgSave.setImageResource(R.drawable.save_active);
@@ -218,11 +227,13 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
                         @Override
                         public void GetGameDetails(boolean status, GameDescriptionModel gameDescription) {
 
-                            // Nothing is persisted when the details come back null, but the icon
-                            // still switches to active.
-                            if (context != null && gameDescription != null && gameModelList != null)
+                            // Nothing is persisted when the details come back null: the game is
+                            // then left unsaved and the icon inactive.
+                            if (context != null && gameDescription != null && gameModelList != null) {
                                 Utilities.saveGamePreferences(context, gameDescription, gameModelList.get(position));
-                            holder.imgSave.setImageResource(R.drawable.save_active);
+                                holder.imgSave.setImageResource(R.drawable.save_active);
+                            } else if (gameModelList != null)
+                                gameModelList.get(position).setSaved(false);
                         }
                     });
                 } else {
@@ -237,7 +248,7 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases, parent, false);
         ViewHolder holder = new ViewHolder(view);
         // The context is taken from the parent here. Binding, voting and preference lookups all
         // rely on it, so a holder must be created first.
@@ -268,6 +279,9 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
             GetGames.GetVotesByGame(gameModelList.get(holder.position).getKeyFirebase(), new FinishGetVotes() {
                 @Override
                 public void GetVotes(String gameId, boolean status, int likes, int dislikes) {
+                    // A holder rebound to another game meanwhile keeps that game's counts.
+                    if (holder.position >= gameModelList.size() || !gameId.equals(gameModelList.get(holder.position).getKeyFirebase()))
+                        return;
                     holder.txtLikeVotes.setText(String.valueOf(likes));
                     holder.txtDislikeVotes.setText(String.valueOf(dislikes));
                     // More likes than dislikes: purple like, gray dislike. More dislikes: purple
@@ -288,8 +302,8 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
         }
     }
     /**
-     * Checks the button for the vote stored in preferences. Any value other than 1 or 2 leaves the
-     * group as it was.
+     * Checks the button for the vote stored in preferences. Any value other than 1 or 2 clears the
+     * group.
      */
     final void setRadios(ViewHolder holder, int position){
         if (gameModelList.size() > 0) {
@@ -300,6 +314,8 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
                 case 2:
                     holder.radioDislike.setChecked(true);
                     break;
+                default:
+                    holder.radioGroup.clearCheck();
             }
         }
     }

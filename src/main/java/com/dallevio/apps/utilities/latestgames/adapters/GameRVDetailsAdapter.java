@@ -97,8 +97,8 @@ public GameRVDetailsAdapter(List<GameDescriptionModel> models, GameClick gameCli
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the item root's layout_ attributes are not applied.
-        View view     = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases, null);
+        // Inflated against the parent, so the item root's layout_ attributes are applied.
+        View view     = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases, parent, false);
         final ViewHolder holder=new ViewHolder(view);
         // Each new holder reloads every model's stored vote from preferences. This has to happen
         // before setRadios reads getMyVote.
@@ -110,24 +110,27 @@ public GameRVDetailsAdapter(List<GameDescriptionModel> models, GameClick gameCli
     }
     // Vote codes: 1 = like, 2 = dislike
     final void setRadios(final ViewHolder holder, final int position){
-        // Any other value leaves both radios unchanged.
+        // Any other value clears both radios.
         int myVote=models.get(position).getMyVote();
         switch (myVote){
             case 1:holder.radioLike.setChecked(true);
                 break;
             case 2:holder.radioDislike.setChecked(true);
                 break;
+            default:holder.radioGroup.clearCheck();
         }
     }
     /**
-     * The callback reads holder.position when it runs. If the holder has been rebound by then, the
-     * counts are stored on the model at its new position.
+     * The callback reads holder.position when it runs. If the holder has been rebound to another
+     * game by then, the counts are dropped.
      */
     final void getVotes(final ViewHolder holder){
 
         GetGames.GetVotesByGame(models.get(holder.position).getId(), new FinishGetVotes() {
             @Override
             public void GetVotes(String message, boolean isFinished, int like, int dislike) {
+                if (holder.position >= models.size() || !message.equals(models.get(holder.position).getId()))
+                    return;
 
                 holder.txtLikeVotes.setText(String.valueOf(like));
                 holder.txtDislikeVotes.setText(String.valueOf(dislike));
@@ -216,6 +219,8 @@ public GameRVDetailsAdapter(List<GameDescriptionModel> models, GameClick gameCli
         // Must be set before getVotes, whose callback reads it.
         holder.position=position;
         getVotes(holder);
+        // The previous bind's listener is dropped first, so restoring the stored vote sends none.
+        holder.radioGroup.setOnCheckedChangeListener(null);
         setRadios(holder,position);
 
         holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

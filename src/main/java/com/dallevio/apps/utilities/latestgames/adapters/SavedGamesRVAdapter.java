@@ -52,7 +52,7 @@ public class SavedGamesRVAdapter extends RecyclerView.Adapter<SavedGamesRVAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases, parent, false);
         ViewHolder holder = new ViewHolder(v);
         // Kept for the preference calls in setRadios and in the save click. It is set here, before
         // any row is bound.
@@ -69,6 +69,9 @@ public class SavedGamesRVAdapter extends RecyclerView.Adapter<SavedGamesRVAdapte
         GetGames.GetVotesByGame(this.games.get(holder.position).getID(), new FinishGetVotes() {
             @Override
             public void GetVotes(String id, boolean finish, int likes, int dislikes) {
+                // A holder rebound to another game meanwhile keeps that game's counts.
+                if (!id.equals(holder.gameId))
+                    return;
                 holder.txtLikeVotes.setText(String.valueOf(likes));
                 holder.txtDislikeVotes.setText(String.valueOf(dislikes));
                 if (likes > dislikes) {
@@ -90,7 +93,7 @@ public class SavedGamesRVAdapter extends RecyclerView.Adapter<SavedGamesRVAdapte
 
     /**
      * A stored vote of 1 checks like and 2 checks dislike, the same values the radio listener
-     * saves. Any other value leaves the group as it is.
+     * saves. Any other value clears the group.
      */
     final void setRadios(ViewHolder holder, int position) {
 
@@ -101,6 +104,8 @@ public class SavedGamesRVAdapter extends RecyclerView.Adapter<SavedGamesRVAdapte
             case 2:
                 holder.radioDislike.setChecked(true);
                 break;
+            default:
+                holder.radioGroup.clearCheck();
 
         }
     }
@@ -156,6 +161,8 @@ public class SavedGamesRVAdapter extends RecyclerView.Adapter<SavedGamesRVAdapte
                     if (games.get(i).getID().equals(holder.gameId)) {
                         Utilities.removeGameSavedPreferences(context, games.get(i).getID());
                         games.remove(i);
+                        // The next entry has moved into this index.
+                        i--;
                         // Tells the owner once the last saved game has been removed.
                         if (games.size() < 1) {
                             finishAction.finish(true);
@@ -167,6 +174,8 @@ public class SavedGamesRVAdapter extends RecyclerView.Adapter<SavedGamesRVAdapte
                 notifyDataSetChanged();
             }
         });
+        // The previous bind's listener is dropped first, so restoring the stored vote sends none.
+        holder.radioGroup.setOnCheckedChangeListener(null);
         setRadios(holder, position);
 
         holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

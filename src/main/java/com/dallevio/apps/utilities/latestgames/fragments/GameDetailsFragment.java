@@ -287,7 +287,7 @@ public class GameDetailsFragment extends Fragment {
 
 
 
-            if (gameModel.getRelease_date() == 0) {
+            if (gameModel.getRelease_date() < 0) {
                 txtReleaseDate.setText(Utilities.getDateFromUnixTimestamp(gameModel.getRelease_date() * -1));
             }
 

@@ -213,7 +213,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
         swipyRefresh.setOnRefreshListener(this);
 
-        // Every switch to Top Rated calls setTop again, which fetches the ranking again.
+        // Every switch to Top Rated fetches the ranking again from its start, into a new list.
         radioGroup.setOnCheckedChangeListener(new android.widget.RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(android.widget.RadioGroup group, int checkedId) {
@@ -226,6 +226,8 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
                         linNewReleases.setVisibility(View.GONE);
                         linTopRate.setVisibility(View.VISIBLE);
+                        SingletonInAppBilling.setLastTopId(0);
+                        topGames = new ArrayList<>();
                         setTop();
                         break;
                 }
@@ -321,6 +323,9 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
             GetGames.GetGamesByPlatformThemeGenre(getActivity(), filterPlatformSelected, filterGenreThemeSelected, new FinishGetGamesList() {
                 @Override
                 public void getGame(boolean result, List<GameModel> gamesModel) {
+                        // The view may be gone by the time the answer comes: nothing to show then.
+                        if (rvNewReleases == null)
+                            return;
                         if(result){
                             if(gamesModel.size()<1) {
                                 if(newReleasesAdapter!=null && isFresh)
@@ -584,6 +589,9 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
      * scrolling list is hidden while the frame is shown.
      */
     private void setGameToFragment(GameModel game,GameDescriptionModel gameDescriptionModel) {
+        // The details may come back after the fragment or its view is gone.
+        if (getActivity() == null || scroll == null)
+            return;
 
         gameDetailsFragment = new GameDetailsFragment();
         gameDetailsFragment.setGameDescriptionModel(gameDescriptionModel);
@@ -614,6 +622,9 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
             GetGames.GetGamesTotalVotes(new FinishGetGameByTotalVotes() {
                 @Override
                 public void GetTotalVotes(boolean result, List<TotalVoteGameModel> totalVoteGameModels) {
+                    // The fragment may be gone by the time the answer comes.
+                    if (getActivity() == null)
+                        return;
                     // A null list is treated the same as a failed request.
                     if (result && totalVoteGameModels != null) {
                         // topGames survives between calls unless a pull from the top resets it, so
@@ -649,7 +660,12 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                             rvTopGames.setNestedScrollingEnabled(false);
 
                             // Every ranked game needs a details request and then a votes request.
-                            // topGames fills in the order these nested callbacks complete.
+                            // Each game goes to its ranking place among this page's games, in
+                            // whatever order these nested callbacks complete.
+                            final int pageStart = topGames.size();
+                            final List<String> pageKeys = new ArrayList<>();
+                            for (TotalVoteGameModel total : totalVoteGameModels)
+                                pageKeys.add(total.getKey());
                             for (TotalVoteGameModel totalget : totalVoteGameModels) {
                                 GetGames.GetGamesById(getActivity(), totalget.getKey(), new FinishGetGameDetails() {
                                     @Override
@@ -664,13 +680,16 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                                                         gameDescriptionModel.setLikes(like);
                                                         gameDescriptionModel.setDislikes(dislike);
                                                     }
-                                                    topGames.add(gameDescriptionModel);
+                                                    int at = topGames.size();
+                                                    while (at > pageStart && pageKeys.indexOf(topGames.get(at - 1).getId()) > pageKeys.indexOf(totalget.getKey()))
+                                                        at--;
+                                                    topGames.add(at, gameDescriptionModel);
                                                     adapter.setGameModelList(topGames);
                                                     adapter.notifyDataSetChanged();
-                                                    // The podium is filled once, when the third game
-                                                    // arrives. podiumSet stays true afterwards, so later
-                                                    // refreshes do not redo it.
-                                                    if (!podiumSet && topGames.size() > 2) {
+                                                    // The podium is filled when the third game arrives,
+                                                    // and again whenever a game takes one of the first
+                                                    // three places, while its view is still there.
+                                                    if ((!podiumSet || at < 3) && topGames.size() > 2 && txtName1 != null) {
                                                         setPodium();
                                                         podiumSet = true;
                                                     }

@@ -56,7 +56,8 @@ public class GetFilters{
 
               @Override
               public void onCancelled(DatabaseError error) {
-                  // onCancelled does not set isRun.
+                  // Set here too, so the timer does not report the failure a second time.
+                  isRun[0] =true;
                   callback.getPlatforms(false,new ArrayList<FilterModel>());
               }
           };

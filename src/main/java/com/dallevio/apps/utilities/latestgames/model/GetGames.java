@@ -72,7 +72,7 @@ public class GetGames {
                         //all nodes of reads
                         for (DataSnapshot child : dataSnapshot.getChildren()) {
                             //omit the first child because it is the last item of the previous page. this is because we start in the last new release
-                            if(child!=null&&child.getKey().compareTo(String.valueOf(SingletonInAppBilling.getLastNewReleaseId()))!=0) {
+                            if(child!=null&&child.getKey().replace("c", "").compareTo(String.valueOf(SingletonInAppBilling.getLastNewReleaseId()))!=0) {
                                 model = new GameModel();
                                 model = child.getValue(GameModel.class);
 
@@ -86,7 +86,7 @@ public class GetGames {
                                 //set key firebase
                                 model.setKeyFirebase(child.getKey().toString().replace("c", ""));
                                 //save id and value of released date
-                                SingletonInAppBilling.setLastNewReleaseId(Integer.parseInt(child.getKey()));
+                                SingletonInAppBilling.setLastNewReleaseId(Integer.parseInt(model.getKeyFirebase()));
                                 // The value is kept positive here, and the next page negates it
                                 // again so startAt matches the stored order value.
                                 SingletonInAppBilling.setLastNewReleaseValue( model.getRelease_date());
@@ -509,6 +509,11 @@ public class GetGames {
             @Override
             public void onComplete(@Nullable DatabaseError databaseError, boolean b,
                                    @Nullable DataSnapshot dataSnapshot) {
+                // A failed transaction wrote nothing: it is reported as a failure.
+                if (databaseError != null) {
+                    action.finish(false);
+                    return;
+                }
 
                 //the rate is stored inverted: it is the difference between likes and dislikes multiplied by -1.
                 //every like subtracts one point, every dislike adds one point.

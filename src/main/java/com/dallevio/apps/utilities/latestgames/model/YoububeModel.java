@@ -18,7 +18,7 @@ public class YoububeModel implements Serializable {
     private String v;
     /**
      * Excluded from Firebase mapping, so key is never read from or written to the database and
-     * stays 0 unless set.
+     * stays 0 unless set. The mapper goes by the public getter and setter, which carry the mark.
      */
     @Exclude
     private int key;
@@ -56,6 +56,7 @@ public class YoububeModel implements Serializable {
         return ft;
     }
 
+    @Exclude
     public int getKey() {
         return key;
     }
@@ -92,6 +93,7 @@ public class YoububeModel implements Serializable {
         this.ft = ft;
     }
 
+    @Exclude
     public void setKey(int key) {
         this.key = key;
     }
