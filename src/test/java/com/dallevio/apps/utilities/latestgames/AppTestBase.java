@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -168,6 +169,24 @@ public abstract class AppTestBase {
             texts.add(text(list.getChildAt(i), id));
         }
         return texts;
+    }
+
+    /** A new row of the list, such as the list makes and then recycles. */
+    static RecyclerView.ViewHolder newRow(RecyclerView list) {
+        return list.getAdapter().createViewHolder(list, 0);
+    }
+
+    /** Binds the row to each position in turn, as scrolling does when it recycles the row. */
+    @SuppressWarnings("unchecked")
+    static void bind(RecyclerView list, RecyclerView.ViewHolder row, int... positions) {
+        for (int position : positions) {
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, position);
+        }
+    }
+
+    /** The id of the radio checked in a row's vote group, -1 for none. */
+    static int checkedVote(RecyclerView.ViewHolder row) {
+        return ((RadioGroup) row.itemView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId();
     }
 
     /** The value now at a path of the Firebase stand-in. */

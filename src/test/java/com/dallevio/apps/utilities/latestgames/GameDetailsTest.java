@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,16 +88,14 @@ public class GameDetailsTest extends AppTestBase {
         activity.findViewById(R.id.radioTopRated).performClick();
         idle();
         RecyclerView top = activity.findViewById(R.id.rvTopGames);
-        RecyclerView.Adapter adapter = top.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(top, 0);
+        RecyclerView.ViewHolder row = newRow(top);
 
-        adapter.bindViewHolder(row, 0);
-        adapter.bindViewHolder(row, 1);
+        bind(top, row, 0, 1);
         idle();
         assertEquals(Map.of("likes", 12L, "dislikes", 1L), valueAt("votes/12"));
 
-        adapter.bindViewHolder(row, 0);
-        assertEquals(-1, ((RadioGroup) row.itemView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
+        bind(top, row, 0);
+        assertEquals(-1, checkedVote(row));
     }
 
     @Test

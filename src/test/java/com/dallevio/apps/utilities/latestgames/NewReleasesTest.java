@@ -1,13 +1,10 @@
 package com.dallevio.apps.utilities.latestgames;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -97,23 +94,21 @@ public class NewReleasesTest extends AppTestBase {
         // any vote request for game 11 would rewrite its score
         FirebaseDatabase.getInstance().getReference("votes-totals/11/v").setValue(0);
         RecyclerView rows = activity.findViewById(R.id.rvNewReleases);
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, 0);
+        RecyclerView.ViewHolder row = newRow(rows);
 
-        adapter.bindViewHolder(row, 0);
-        adapter.bindViewHolder(row, 1);
+        bind(rows, row, 0, 1);
         idle();
-        assertTrue(((RadioButton) row.itemView.findViewById(R.id.radioLike)).isChecked());
+        assertEquals(R.id.radioLike, checkedVote(row));
         assertEquals(Map.of("v", 0L), valueAt("votes-totals/11"));
 
-        adapter.bindViewHolder(row, 0);
+        bind(rows, row, 0);
         idle();
-        assertEquals(-1, ((RadioGroup) row.itemView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
+        assertEquals(-1, checkedVote(row));
 
         // game 11's counts come back after the row shows game 12 again
-        adapter.bindViewHolder(row, 1);
+        bind(rows, row, 1);
         FirebaseDatabase.getInstance().goOffline();
-        adapter.bindViewHolder(row, 0);
+        bind(rows, row, 0);
         idle();
         assertEquals("12", text(row.itemView, R.id.txtLikeVotes));
         FirebaseDatabase.getInstance().goOnline();

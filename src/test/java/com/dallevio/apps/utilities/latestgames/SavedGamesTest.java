@@ -3,7 +3,6 @@ package com.dallevio.apps.utilities.latestgames;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +17,8 @@ import java.util.Map;
 
 public class SavedGamesTest extends AppTestBase {
 
-    @Test
-    public void savedGamesListOpensAGameAndEmptiesOnRemoving() {
+    /** Saves the two newest games (12 and 11) and opens the saved games. */
+    static MainActivity startOnSaved() {
         MainActivity activity = start();
         RecyclerView releases = laidOut(activity.findViewById(R.id.rvNewReleases));
         releases.getChildAt(0).findViewById(R.id.imgSave).performClick();
@@ -28,6 +27,12 @@ public class SavedGamesTest extends AppTestBase {
 
         activity.findViewById(R.id.menuSaved).performClick();
         idle();
+        return activity;
+    }
+
+    @Test
+    public void savedGamesListOpensAGameAndEmptiesOnRemoving() {
+        MainActivity activity = startOnSaved();
         assertEquals(0, activity.viewpagerHome.getCurrentItem());
         assertEquals("Saved games", activity.txtTitle.getText().toString());
         View savedPage = fragment(activity, SavedFragment.class).getView();
@@ -54,24 +59,16 @@ public class SavedGamesTest extends AppTestBase {
 
     @Test
     public void aRecycledSavedRowKeepsEachGamesOwnVote() {
-        MainActivity activity = start();
-        RecyclerView releases = laidOut(activity.findViewById(R.id.rvNewReleases));
-        releases.getChildAt(0).findViewById(R.id.imgSave).performClick();
-        releases.getChildAt(1).findViewById(R.id.imgSave).performClick();
-        idle();
+        MainActivity activity = startOnSaved();
         Utilities.saveVoteGamePreferences(activity, new MyVoteGame("11", "Game 11", 1));
-        activity.findViewById(R.id.menuSaved).performClick();
-        idle();
         RecyclerView saved = fragment(activity, SavedFragment.class).getView().findViewById(R.id.rvSavedGames);
-        RecyclerView.Adapter adapter = saved.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(saved, 0);
+        RecyclerView.ViewHolder row = newRow(saved);
 
-        adapter.bindViewHolder(row, 0);
-        adapter.bindViewHolder(row, 1);
+        bind(saved, row, 0, 1);
         idle();
         assertEquals(Map.of("likes", 12L, "dislikes", 1L), valueAt("votes/12"));
 
-        adapter.bindViewHolder(row, 0);
-        assertEquals(-1, ((RadioGroup) row.itemView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
+        bind(saved, row, 0);
+        assertEquals(-1, checkedVote(row));
     }
 }
