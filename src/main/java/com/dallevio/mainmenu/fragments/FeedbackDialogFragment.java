@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -43,12 +42,10 @@ public class FeedbackDialogFragment extends DialogFragment {
         // Runs before the views are looked up, so the dialog's text is loaded in the language
         // chosen in the app.
         ModuleMenuUtilities.ChangeLanguage(getActivity());
-        popUpFeedbackButton = (LinearLayout) view.findViewById(R.id.popUpFeedbackBoton);
-        contentMailEditText = (EditText) view.findViewById(R.id.txtContentMail);
-        RelativeLayout relContent = (RelativeLayout) view.findViewById(R.id.relContent);
-        TextView txtTittleImg = (TextView) view.findViewById(R.id.txtTittleImg);
-        popUpNoThanks = (TextView) view.findViewById(R.id.popUpNoThanks);
-        mailTextView = (TextView) view.findViewById(R.id.txtMail);
+        popUpFeedbackButton = view.findViewById(R.id.popUpFeedbackBoton);
+        contentMailEditText = view.findViewById(R.id.txtContentMail);
+        popUpNoThanks = view.findViewById(R.id.popUpNoThanks);
+        mailTextView = view.findViewById(R.id.txtMail);
 
         // Sends whatever is in the box, even if it is empty, with a fixed subject. The address
         // text comes from mailTextView.

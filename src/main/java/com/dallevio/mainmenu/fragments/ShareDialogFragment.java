@@ -57,7 +57,7 @@ public class ShareDialogFragment extends DialogFragment {
         // dismisses the fragment before sharing.
         shareDialog = new ShareDialog(getActivity());
 
-        popUpShareFacebook = (LinearLayout) view.findViewById(R.id.popUpShareFacebook);
+        popUpShareFacebook = view.findViewById(R.id.popUpShareFacebook);
         popUpShareFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class ShareDialogFragment extends DialogFragment {
             }
         });
 
-        popUpShareTwitter = (LinearLayout) view.findViewById(R.id.popUpShareTwitter);
+        popUpShareTwitter = view.findViewById(R.id.popUpShareTwitter);
         popUpShareTwitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class ShareDialogFragment extends DialogFragment {
             }
         });
 
-        popUpNoThanks = (TextView) view.findViewById(R.id.popUpNoThanks);
+        popUpNoThanks = view.findViewById(R.id.popUpNoThanks);
         popUpNoThanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

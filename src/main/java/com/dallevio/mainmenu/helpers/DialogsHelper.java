@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -54,10 +53,6 @@ public class DialogsHelper extends Activity implements Serializable {
         try {
             purchaseDialog.PurchaseDialogFinish(result);
 
-            SharedPreferences prefs = context.getSharedPreferences(
-                    context.getString(R.string.preferences_name),
-                    Context.MODE_PRIVATE);
-
 
             AlertDialog.Builder alert = new AlertDialog.Builder(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -66,8 +61,8 @@ public class DialogsHelper extends Activity implements Serializable {
             View alertView = inflater.inflate(R.layout.pop_up_purchase_finish, null);
 
 
-            TextView txtTittleImg = (TextView) alertView.findViewById(R.id.txtTittleImg),
-                    txtContentPurchase = (TextView) alertView.findViewById(R.id.txtContentPurchase);
+            TextView txtTittleImg = alertView.findViewById(R.id.txtTittleImg),
+                    txtContentPurchase = alertView.findViewById(R.id.txtContentPurchase);
 
             if (result) {
                 txtTittleImg.setText(context.getString(R.string.title_purchse_finish));
@@ -79,7 +74,7 @@ public class DialogsHelper extends Activity implements Serializable {
                 txtContentPurchase.setText(message);
             }
 
-            Button btnDone = (Button) alertView.findViewById(R.id.btnDone);
+            Button btnDone = alertView.findViewById(R.id.btnDone);
             alert.setView(alertView);
             alert.create();
 
@@ -109,7 +104,7 @@ public class DialogsHelper extends Activity implements Serializable {
         Snackbar snackbar = Snackbar.make(coordinatorLayout, message, BaseTransientBottomBar.LENGTH_INDEFINITE);
         snackbar.getView().setBackgroundColor(color);
         snackbar.setDuration(5000);
-        TextView textView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         // White text keeps the message readable on the custom background color.
         textView.setTextColor(Color.WHITE);
         snackbar.show();
@@ -149,7 +144,7 @@ public class DialogsHelper extends Activity implements Serializable {
      * about 1 s after the call, unless hideLoading is called during that second.
      */
     public void showLoading(final boolean autoDismiss) {
-        if (!(((Activity) context).isFinishing())) {
+        if (!activity.isFinishing()) {
             if (settingsDialog.isShowing()) return;
             loadingHidden = false;
 

@@ -271,7 +271,6 @@ public class MainActivity extends AppCompatActivity
         skuList.add(skuProList.get(0));
         skuList.add(skuProList.get(1));
         skuList.add(skuProList.get(2));
-        new Bundle().putStringArrayList("ITEM_ID_LIST", SingletonInAppBilling.getSKUList());
 
 
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType(BillingClient.SkuType.INAPP).build();
@@ -621,12 +620,6 @@ public class MainActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (data != null) {
-            Bundle extras = data.getExtras();
-
-        }
-
-
         if (requestCode == 500) {
             restartApp();
         } else if (requestCode == SingletonInAppBilling.Instance().getFACEBOOK_REQUEST_CODE()
@@ -667,9 +660,6 @@ public class MainActivity extends AppCompatActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 16:
-                if (grantResults.length > 0) {
-                    int PermissionResult = grantResults[0];
-                }
                 break;
         }
     }

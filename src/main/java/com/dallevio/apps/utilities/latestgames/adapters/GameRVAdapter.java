@@ -150,7 +150,6 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
             }
         });
 
-        SingletonInAppBilling.Instance();
         // The saved icon shows whether this game's key is in the saved-games preference string.
         // With nothing saved, that string defaults to "".
         if (Utilities.haveGameInPreferences(context, SingletonInAppBilling.getSharedPreferences().getString(context.getString(R.string.savedGame), ""), gameModelList.get(position).getKeyFirebase()))

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -60,9 +58,7 @@ public class ItemsFiltersAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater  = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Uses the parent's layout params without attaching to it.
             convertView = inflater.inflate(R.layout.item_custom_spinner_filters,parent,false);
-            ImageView img = (ImageView) convertView.findViewById(R.id.imgPlatform);
             holder.name =  convertView.findViewById(R.id.txtNamePlatform);
-            LinearLayout relSpinnerCustom= convertView.findViewById(R.id.linContent);
             // The tag carries the holder, so recycled views skip findViewById.
             convertView.setTag(holder);
         } else {

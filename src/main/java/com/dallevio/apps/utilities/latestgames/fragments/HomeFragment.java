@@ -610,7 +610,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
     }
     final void noInternet(){
         // The cast assumes the host is MainActivity.
-        if (getActivity()!=null && ((MainActivity)getActivity())!=null) {
+        if (getActivity()!=null) {
                     ((MainActivity) getActivity()).noInternet();
 
         }

@@ -75,10 +75,6 @@ public class ItemPopUpFragment extends DialogFragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
         }
-        else
-        {
-            mParam1 = mParam1;
-        }
     }
 
     @Override

@@ -21,7 +21,6 @@ public class GetFilters{
      */
     public static void GetPlatforms(String url, final FinishGetPlatforms callback) {
         if (url != null && url.compareTo("") != 0) {
-            SingletonInAppBilling.Instance();
             FirebaseHelper firebaseHelper= SingletonInAppBilling.getFirebaseHelper();
           // A one-element array lets the listener and the timer share a flag from inside anonymous
           // classes.
@@ -40,7 +39,7 @@ public class GetFilters{
                                   current = ds.getValue(FilterModel.class);
                                   // Removes every 'c' from the child key, for example "c12"
                                   // becomes "12".
-                                  current.setKeyFirebase(ds.getKey().toString().replace("c", ""));
+                                  current.setKeyFirebase(ds.getKey().replace("c", ""));
                               }
                               newPlatformsList.add(current);
                           }

@@ -73,7 +73,6 @@ public class GetGames {
                         for (DataSnapshot child : dataSnapshot.getChildren()) {
                             //omit the first child because it is the last item of the previous page. this is because we start in the last new release
                             if(child!=null&&child.getKey().replace("c", "").compareTo(String.valueOf(SingletonInAppBilling.getLastNewReleaseId()))!=0) {
-                                model = new GameModel();
                                 model = child.getValue(GameModel.class);
 
                                 //the released date is stored negative, if is less than 0 the result value is the same but with positive
@@ -84,7 +83,7 @@ public class GetGames {
                                 }
 
                                 //set key firebase
-                                model.setKeyFirebase(child.getKey().toString().replace("c", ""));
+                                model.setKeyFirebase(child.getKey().replace("c", ""));
                                 //save id and value of released date
                                 SingletonInAppBilling.setLastNewReleaseId(Integer.parseInt(model.getKeyFirebase()));
                                 // The value is kept positive here, and the next page negates it
@@ -124,7 +123,6 @@ public class GetGames {
         };
 
         //Execute all
-        final boolean[] finalUpdateD = updated;
 
         //get the reference in firebase of platform table
         Query q = FB.getDataReference(String.format(FirebaseHelper.getInstance().getGAME_FILTER_PATH(), platform,genre)).getRef().orderByChild("release_date");
@@ -155,7 +153,7 @@ public class GetGames {
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!finalUpdateD[0]) {
+                        if (!updated[0]) {
                             callback.getGame(false, new ArrayList<GameModel>());
                         }
                     }
@@ -227,7 +225,6 @@ public class GetGames {
             }
         };
         //Execute all
-        final boolean[] finalUpdateD = updated;
         //get the reference in firebase of total votes table
         String totalVotesPath = FirebaseHelper.getInstance().getGAME_TOTAL_VOTES_PATH();
         //get list of total votes sorted
@@ -250,7 +247,7 @@ public class GetGames {
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!finalUpdateD[0]) {
+                        if (!updated[0]) {
                             callback.GetTotalVotes(false, null);
                         }
                     }
@@ -308,7 +305,6 @@ public class GetGames {
             }
         };
         //Execute all
-        final boolean[] finalUpdateD = updated;
         //get the reference in firebase of the game
         Query q = FB.getDataReference(String.format(FirebaseHelper.getInstance().getGAME_PATH(), gameKey)).getRef();
         q.keepSynced(true);
@@ -322,7 +318,7 @@ public class GetGames {
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!finalUpdateD[0]) {
+                        if (!updated[0]) {
                             callback.GetGameDetails(false, null);
                         }
                     }
@@ -347,9 +343,6 @@ public class GetGames {
         ValueEventListener eventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                final GameDescriptionModel model = new GameDescriptionModel();
-
-
                 //Data loaded
                 updated[0] = true;
 
@@ -371,7 +364,6 @@ public class GetGames {
             }
         };
         //Execute all
-        final boolean[] finalUpdateD = updated;
         //get the reference in firebase of the game
         Query q = FB.getDataReference(String.format(FirebaseHelper.getInstance().getGAME_PATH(), gameKey)).getRef();
         q.keepSynced(true);
@@ -385,7 +377,7 @@ public class GetGames {
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!finalUpdateD[0]) {
+                        if (!updated[0]) {
                             callback.GetGameDetails(false, null);
                         }
                     }
@@ -405,9 +397,6 @@ public class GetGames {
         ValueEventListener eventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                final GameDescriptionModel model = new GameDescriptionModel();
-
-
                 //if votes exist
                 if (dataSnapshot.getValue() != null) {
                     Map<String, Object> votesMap = (Map<String, Object>) dataSnapshot.getValue();
