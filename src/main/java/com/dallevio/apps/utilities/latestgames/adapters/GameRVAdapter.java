@@ -56,8 +56,8 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
      * The filter lists are kept as passed in. A null list leaves that label empty. The game list
      * starts empty until setGameModelList is called.
      */
-    public GameRVAdapter(List<FilterModel> platformFilterSaved, List<FilterModel> thememFilterSaved, List<FilterModel> genreFilterSaved, GameClick clickListener) {
-        this.themeFilters = thememFilterSaved;
+    public GameRVAdapter(List<FilterModel> platformFilterSaved, List<FilterModel> themeFilterSaved, List<FilterModel> genreFilterSaved, GameClick clickListener) {
+        this.themeFilters = themeFilterSaved;
         this.genreFilters = genreFilterSaved;
         this.platformFilters = platformFilterSaved;
         this.clickListener = clickListener;
@@ -169,15 +169,15 @@ public class GameRVAdapter extends RecyclerView.Adapter<GameRVAdapter.ViewHolder
         // whichever row the holder currently shows.
         holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Skips the change when the holder's position no longer fits a shorter, replaced
                 // list.
                 if(holder.position < gameModelList.size()) {
                     // Vote codes are 1 for like and 2 for dislike. Any other checked id leaves the
                     // stored vote unchanged.
-                    if (i == R.id.radioLike)
+                    if (checkedId == R.id.radioLike)
                         gameModelList.get(holder.position).setMyVote(1);
-                    else if (i == R.id.radioDislike)
+                    else if (checkedId == R.id.radioDislike)
                         gameModelList.get(holder.position).setMyVote(2);
                     GetGames.setVote(new MyVoteGame(gameModelList.get(holder.position).getKeyFirebase(), gameModelList.get(holder.position).getName(), gameModelList.get(holder.position).getMyVote()), context, new FinishAction() {
                         @Override

@@ -128,8 +128,8 @@ public GameRVDetailsAdapter(List<GameDescriptionModel> models, GameClick gameCli
 
         GetGames.GetVotesByGame(models.get(holder.position).getId(), new FinishGetVotes() {
             @Override
-            public void GetVotes(String message, boolean isFinished, int like, int dislike) {
-                if (holder.position >= models.size() || !message.equals(models.get(holder.position).getId()))
+            public void GetVotes(String gameId, boolean isFinished, int like, int dislike) {
+                if (holder.position >= models.size() || !gameId.equals(models.get(holder.position).getId()))
                     return;
 
                 holder.txtLikeVotes.setText(String.valueOf(like));

@@ -221,12 +221,12 @@ public class GameDetailsFragment extends Fragment {
             // alongside them.
             if (!gameDescriptionModel.getVideoids().isEmpty()) {
                 linContentVideos.setVisibility(View.VISIBLE);
-                CarouselImagesDescriptionRVAdapter adapterVide = new CarouselImagesDescriptionRVAdapter(gameDescriptionModel.getThumbnails().split(","),
+                CarouselImagesDescriptionRVAdapter adapterVideos = new CarouselImagesDescriptionRVAdapter(gameDescriptionModel.getThumbnails().split(","),
                         gameDescriptionModel.getVideoids().split(","), true);
                 LinearLayoutManager layoutManagerVideos
                         = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rvVideos.setLayoutManager(layoutManagerVideos);
-                rvVideos.setAdapter(adapterVide);
+                rvVideos.setAdapter(adapterVideos);
                 rvVideos.setNestedScrollingEnabled(false);
             }else{
                 linContentVideos.setVisibility(View.GONE);
@@ -261,10 +261,10 @@ public class GameDetailsFragment extends Fragment {
             // send a vote.
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
 
-                    if (i == R.id.radioLike) {
+                    if (checkedId == R.id.radioLike) {
 
                         gameModel.setMyVote(1);
                         gameDescriptionModel.setMyVote(1);
@@ -273,7 +273,7 @@ public class GameDetailsFragment extends Fragment {
 
                         setCheckSaved(true);
 
-                    } else if (i == R.id.radioDislike) {
+                    } else if (checkedId == R.id.radioDislike) {
                         gameModel.setMyVote(2);
                         gameDescriptionModel.setMyVote(2);
                     }

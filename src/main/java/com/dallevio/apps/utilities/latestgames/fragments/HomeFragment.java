@@ -293,7 +293,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
             FilterDialogFragment filterDialog = new FilterDialogFragment();
             FragmentManager fm = getActivity().getSupportFragmentManager();
             filterDialog.setFilterClick(themeGenreClick);
-            filterDialog.newInstance(themes,genres).show(fm, "feedbak dialog");
+            filterDialog.newInstance(themes,genres).show(fm, "filter dialog");
         }
     }
     private void goSearch(boolean isFresh){
@@ -557,8 +557,8 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
                 }
             });
-            LinearLayoutManager to = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rvNewReleases.setLayoutManager(to);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            rvNewReleases.setLayoutManager(layoutManager);
             rvNewReleases.setAdapter(newReleasesAdapter);
             rvNewReleases.setHasFixedSize(true);
             rvNewReleases.setItemViewCacheSize(100);
@@ -634,7 +634,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
                         if (rvTopGames != null) {
                             rvTopGames.setItemAnimator(new DefaultItemAnimator());
-                            LinearLayoutManager to = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             // Each call builds a new adapter around the same topGames list.
                             GameRVDetailsAdapter adapter = new GameRVDetailsAdapter(topGames,new GameClick() {
                                 @Override
@@ -652,7 +652,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
                                 }
                             });
-                            rvTopGames.setLayoutManager(to);
+                            rvTopGames.setLayoutManager(layoutManager);
                             rvTopGames.setAdapter(adapter);
                             adapterTopGames = adapter;
                             rvTopGames.setHasFixedSize(false);
@@ -673,7 +673,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                                         if (result) {
                                             GetGames.GetVotesByGame(totalget.getKey(), new FinishGetVotes() {
                                                 @Override
-                                                public void GetVotes(String k, boolean result, int like, int dislike) {
+                                                public void GetVotes(String gameKey, boolean result, int like, int dislike) {
                                                     // If the vote request fails, the game is still added
                                                     // with the counts it already had.
                                                     if (result) {

@@ -30,9 +30,9 @@ public class ItemPopUpFragment extends DialogFragment {
     @BindView(R.id.imgItem)
     ImageView imgItem;
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_IMAGE_URL = "param1";
 
-    private String mParam1;
+    private String imageUrl;
 
 
     private OnFragmentInteractionListener mListener;
@@ -45,10 +45,10 @@ public class ItemPopUpFragment extends DialogFragment {
      * The value goes into the arguments bundle so it is still there when the fragment is
      * recreated. Create instances through this method, not the empty constructor.
      */
-    public static ItemPopUpFragment newInstance(String param1) {
+    public static ItemPopUpFragment newInstance(String imageUrl) {
         ItemPopUpFragment fragment = new ItemPopUpFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_IMAGE_URL, imageUrl);
         fragment.setArguments(args);
         return fragment;
     }
@@ -73,7 +73,7 @@ public class ItemPopUpFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            imageUrl = getArguments().getString(ARG_IMAGE_URL);
         }
     }
 
@@ -89,7 +89,7 @@ public class ItemPopUpFragment extends DialogFragment {
 
         // String.valueOf turns a missing argument into the text "null". Images larger than
         // 1024×800 are scaled down; smaller ones keep their size.
-        Picasso.get().load(String.valueOf(mParam1)).resize(1024, 800).onlyScaleDown().into(imgItem);
+        Picasso.get().load(String.valueOf(imageUrl)).resize(1024, 800).onlyScaleDown().into(imgItem);
         return view;
     }
 

@@ -143,11 +143,11 @@ public class GetGames {
         q.addListenerForSingleValueEvent(eventListener);
 
         //timeout validation
-        final Timer timer2 = new Timer();
+        final Timer timer = new Timer();
         // Timeout of 20 seconds. It reports failure only if no data has arrived by then.
-        timer2.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             public void run() {
-                timer2.cancel(); //this will cancel the timer of the system
+                timer.cancel(); //this will cancel the timer of the system
                 // The TimerTask runs on the timer's own thread, so the callback is moved to the UI
                 // thread.
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
@@ -240,10 +240,10 @@ public class GetGames {
         q.addListenerForSingleValueEvent(eventListener);
 
         //timeout validation if there are problem of internet
-        final Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
-                timer2.cancel(); //this will cancel the timer of the system//
+                timer.cancel(); //this will cancel the timer of the system//
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -311,10 +311,10 @@ public class GetGames {
         q.addListenerForSingleValueEvent(eventListener);
 
         //timeout validation
-        final Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
-                timer2.cancel(); //this will cancel the timer of the system//
+                timer.cancel(); //this will cancel the timer of the system//
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -370,10 +370,10 @@ public class GetGames {
         q.addListenerForSingleValueEvent(eventListener);
 
         //timeout validation
-        final Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
-                timer2.cancel(); //this will cancel the timer of the system//
+                timer.cancel(); //this will cancel the timer of the system//
                 AppLovinSdkUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -435,12 +435,12 @@ public class GetGames {
     public static void setVote(final MyVoteGame myVoteGame, final Context context, final FinishAction action) {
         //access to firebase
         final String gameKey = myVoteGame.getKeyGame();
-        final int voteKey = myVoteGame.getMyVote();
+        final int myVote = myVoteGame.getMyVote();
         // 1 means the previous vote was a like and 2 a dislike. Any other value means there was no
         // previous vote.
-        int like = Utilities.saveVoteGamePreferences(context, myVoteGame);
-        final boolean haveVote = like == 1 || like == 2;
-        final boolean boolVote = like == 1;
+        int previousVote = Utilities.saveVoteGamePreferences(context, myVoteGame);
+        final boolean haveVote = previousVote == 1 || previousVote == 2;
+        final boolean previousWasLike = previousVote == 1;
 
 
         final FirebaseHelper FB = SingletonInAppBilling.Instance().getFirebaseHelper();
@@ -468,14 +468,14 @@ public class GetGames {
                 //if there are previous vote or not
                 if (haveVote) {
                     //there are previous vote
-                    if (boolVote)//unlike
+                    if (previousWasLike)//unlike
                         model.setLikes(model.getLikes() - 1);
                     else//undislike
                         model.setDislikes(model.getDislikes() - 1);
                 }
 
                 //current vote
-                switch (voteKey) {
+                switch (myVote) {
 
                     // A myVote other than 1 or 2 only takes back the previous vote.
                     case 1://like
@@ -496,7 +496,7 @@ public class GetGames {
             }
 
             @Override
-            public void onComplete(@Nullable DatabaseError databaseError, boolean b,
+            public void onComplete(@Nullable DatabaseError databaseError, boolean committed,
                                    @Nullable DataSnapshot dataSnapshot) {
                 // A failed transaction wrote nothing: it is reported as a failure.
                 if (databaseError != null) {
