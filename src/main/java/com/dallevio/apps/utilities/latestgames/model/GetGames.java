@@ -235,7 +235,7 @@ public class GetGames {
             // dropped, so a full later page gives 9 new entries instead of 10.
             q = q.startAt(SingletonInAppBilling.getLastTopValue(), String.valueOf(SingletonInAppBilling.getLastTopId()));
         }
-        q=q.limitToFirst(10);
+        q=q.limitToFirst(SingletonInAppBilling.getLimitItemsTop());
         q.keepSynced(true);
         q.addListenerForSingleValueEvent(eventListener);
 
