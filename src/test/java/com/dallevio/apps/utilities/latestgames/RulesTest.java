@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules the jobs rest on, through the app's loaders and helpers without a screen. */
+/** The rules the screens rest on, through the app's loaders and helpers without a screen. */
 public class RulesTest extends AppTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
 
