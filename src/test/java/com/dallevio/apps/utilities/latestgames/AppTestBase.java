@@ -1,5 +1,6 @@
 package com.dallevio.apps.utilities.latestgames;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevio.apps.utilities.latestgames.fragments.GameDetailsFragment;
+import com.dallevio.apps.utilities.latestgames.model.MyVoteGame;
+import com.dallevio.apps.utilities.latestgames.utilities.Utilities;
 import com.dallevio.mainmenu.helpers.SingletonInAppBilling;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -187,6 +190,22 @@ public abstract class AppTestBase {
     /** The id of the radio checked in a row's vote group, -1 for none. */
     static int checkedVote(RecyclerView.ViewHolder row) {
         return ((RadioGroup) row.itemView.findViewById(R.id.radioGroup)).getCheckedRadioButtonId();
+    }
+
+    /**
+     * One row of the list shows game 12, then game 11 with its stored like, then game 12 again:
+     * restoring 11's like sends no vote for 12, and 12 shows no vote.
+     */
+    static void assertARecycledRowKeepsEachGamesOwnVote(MainActivity activity, RecyclerView list) {
+        Utilities.saveVoteGamePreferences(activity, new MyVoteGame("11", "Game 11", 1));
+        RecyclerView.ViewHolder row = newRow(list);
+
+        bind(list, row, 0, 1);
+        idle();
+        assertEquals(Map.of("likes", 12L, "dislikes", 1L), valueAt("votes/12"));
+
+        bind(list, row, 0);
+        assertEquals(-1, checkedVote(row));
     }
 
     /** The value now at a path of the Firebase stand-in. */

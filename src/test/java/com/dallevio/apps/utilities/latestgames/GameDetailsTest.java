@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevio.apps.utilities.latestgames.fragments.ItemPopUpFragment;
 import com.dallevio.apps.utilities.latestgames.model.GameSavedModel;
-import com.dallevio.apps.utilities.latestgames.model.MyVoteGame;
 import com.dallevio.apps.utilities.latestgames.utilities.Utilities;
 
 import org.junit.Test;
@@ -84,18 +83,9 @@ public class GameDetailsTest extends AppTestBase {
     @Test
     public void aRecycledTopRatedRowKeepsEachGamesOwnVote() {
         MainActivity activity = start();
-        Utilities.saveVoteGamePreferences(activity, new MyVoteGame("11", "Game 11", 1));
         activity.findViewById(R.id.radioTopRated).performClick();
         idle();
-        RecyclerView top = activity.findViewById(R.id.rvTopGames);
-        RecyclerView.ViewHolder row = newRow(top);
-
-        bind(top, row, 0, 1);
-        idle();
-        assertEquals(Map.of("likes", 12L, "dislikes", 1L), valueAt("votes/12"));
-
-        bind(top, row, 0);
-        assertEquals(-1, checkedVote(row));
+        assertARecycledRowKeepsEachGamesOwnVote(activity, activity.findViewById(R.id.rvTopGames));
     }
 
     @Test

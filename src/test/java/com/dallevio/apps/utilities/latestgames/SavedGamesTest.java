@@ -7,13 +7,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevio.apps.utilities.latestgames.fragments.SavedFragment;
-import com.dallevio.apps.utilities.latestgames.model.MyVoteGame;
-import com.dallevio.apps.utilities.latestgames.utilities.Utilities;
 
 import org.junit.Test;
 
 import java.util.List;
-import java.util.Map;
 
 public class SavedGamesTest extends AppTestBase {
 
@@ -60,15 +57,7 @@ public class SavedGamesTest extends AppTestBase {
     @Test
     public void aRecycledSavedRowKeepsEachGamesOwnVote() {
         MainActivity activity = startOnSaved();
-        Utilities.saveVoteGamePreferences(activity, new MyVoteGame("11", "Game 11", 1));
-        RecyclerView saved = fragment(activity, SavedFragment.class).getView().findViewById(R.id.rvSavedGames);
-        RecyclerView.ViewHolder row = newRow(saved);
-
-        bind(saved, row, 0, 1);
-        idle();
-        assertEquals(Map.of("likes", 12L, "dislikes", 1L), valueAt("votes/12"));
-
-        bind(saved, row, 0);
-        assertEquals(-1, checkedVote(row));
+        assertARecycledRowKeepsEachGamesOwnVote(activity,
+                fragment(activity, SavedFragment.class).getView().findViewById(R.id.rvSavedGames));
     }
 }
